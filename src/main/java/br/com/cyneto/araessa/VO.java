@@ -607,7 +607,7 @@ public class VO {
 			// folga is printed as already a percentage, not multiplied by 100.
 			sb.append( String.format( "                       Folga: %3.1f%%\n", folga ))
 				.append( String.format( "                 Tempo Total: %3.1f horas\n", tempoTotal ))
-				.append( String.format( "          Duração do Cálculo: %5.3f s", (1d*duracaoCalculo)/1000 ));
+				.append( String.format( "          Duração do Cálculo: %5.3f s\n", (1d*duracaoCalculo)/1000 ));
 			if( numPcv != null )
 				sb.append( String.format( "               Número de PCV: %d\n", numPcv ) );
 			if( horaChegada != null )
